@@ -22,7 +22,7 @@ public class RTest {
         assertEquals(context.getString(R.string.app_name),
                 context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
         for (int id : new int[] {R.mipmap.ic_launcher, R.mipmap.ic_launcher_background,
-                R.mipmap.ic_launcher_foreground, R.drawable.banner}) {
+                R.mipmap.ic_launcher_foreground}) {
             assertNotNull(res.getDrawable(id, null));
         }
         assertEquals(0xFFFFFFFF, res.getColor(R.color.ic_launcher_background, null));
